@@ -1,6 +1,8 @@
 package com.ixderex.conferencetrackerattendees.utils;
 
 import com.ixderex.commons.utils.StorageUtils;
+import com.ixderex.conferencetrackerattendees.callbacks.SettingsCallbackCaller;
+import com.ixderex.conferencetrackerattendees.data.entities.User;
 import com.ixderex.conferencetrackerattendees.session.UserSession;
 
 import org.json.JSONObject;
@@ -45,6 +47,12 @@ public class ConferenceSettings {
     {
         // Replaces the whole stored object for that token; nothing is merged.
         StorageUtils.setString( getKeyForToken(userToken), object.toString( ) );
+        User user = UserSession.getDefault().getLoggedUser();
+        if (user != null && userToken.equals(user.getToken()))
+        {
+            StorageUtils.setBoolean( SOCIAL_WALL_ENABLED, getBoolean(SOCIAL_WALL_ENABLED, userToken, true) );
+        }
+        SettingsCallbackCaller.getCaller().onSettingsChanged(userToken);
     }
 
     public static boolean getBoolean(String name, boolean defaultValue)

@@ -1,0 +1,5 @@
+package com.ixderex.conferencetrackerattendees.navigation.action
+
+interface BlockUserActionCallback {
+    fun userBlockStatusChanged()
+}

@@ -1,0 +1,18 @@
+package com.ixderex.conferencetrackerattendees.navigation.action
+
+import com.ixderex.conferencetrackerattendees.fragments.ResourcesFragment
+import com.ixderex.conferencetrackerattendees.services.actions.resources.ResourceList
+import com.ixderex.conferencetrackerattendees.R
+import com.ixderex.conferencetrackerattendees.navigation.base.Navigation
+import com.ixderex.conferencetrackerattendees.navigation.base.NavigationAction
+import com.ixderex.conferencetrackerattendees.utils.ConferenceSettings
+
+class ExhibitorsAction : NavigationAction(R.string.exhibitors_action, R.drawable.action_exhibitors) {
+
+    override val isVisible: Boolean
+        get() = ConferenceSettings.getBoolean(ConferenceSettings.VIRTUAL_EXHIBIT_ENABLED, true)
+
+    override fun execute(navigation: Navigation) {
+        navigation.push(ResourcesFragment.newInstance(title, null, ResourceList(ResourceList.EXHIBITORS)))
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixderex.conferencetrackerattendees.navigation.action
+
+import com.ixderex.conferencetrackerattendees.fragments.ResourcesFragment
+import com.ixderex.conferencetrackerattendees.services.actions.resources.ResourceList
+import com.ixderex.conferencetrackerattendees.R
+import com.ixderex.conferencetrackerattendees.navigation.base.Navigation
+import com.ixderex.conferencetrackerattendees.navigation.base.NavigationAction
+
+class MyLogsAction : NavigationAction(R.string.my_logs_action, R.drawable.action_my_logs) {
+
+    override fun execute(navigation: Navigation) {
+        navigation.push(ResourcesFragment.newInstance(title, null, ResourceList(ResourceList.MY_LOGS)))
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixderex.conferencetrackerattendees.services.actions.base;
+
+import com.ixderex.conferencetrackerattendees.data.entities.User;
+
+public interface AccountProvider {
+    User getAccount();
+}

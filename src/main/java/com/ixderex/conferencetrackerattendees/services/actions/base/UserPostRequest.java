@@ -1,0 +1,16 @@
+package com.ixderex.conferencetrackerattendees.services.actions.base;
+
+import org.json.JSONObject;
+
+/**
+ * A request posted with a JSON body.
+ */
+public abstract class UserPostRequest<T> extends UserGetRequest<T> {
+
+    public UserPostRequest(Class<T> responseClass) {
+        super(responseClass);
+    }
+
+    @Override
+    protected abstract JSONObject getPostParameters() throws Exception;
+}

@@ -1,0 +1,19 @@
+package com.ixderex.conferencetrackerattendees.services.actions.workshop;
+
+import com.ixderex.conferencetrackerattendees.services.actions.base.PaginatedRequest;
+
+/**
+ * Lists the workshops the logged user registered for.
+ */
+public class WorkshopRegListWorkshop extends PaginatedRequest<WorkshopList.WorkshopListResponse> {
+
+    public WorkshopRegListWorkshop() {
+        super(WorkshopList.WorkshopListResponse.class);
+        setCachingEnabled(true);
+    }
+
+    @Override
+    protected String getMethod() {
+        return "workshopreg.listworkshop";
+    }
+}

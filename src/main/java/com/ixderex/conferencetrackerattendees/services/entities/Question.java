@@ -1,0 +1,40 @@
+package com.ixderex.conferencetrackerattendees.services.entities;
+
+import org.json.JSONObject;
+
+/**
+ * A session survey question and the user's rate for it (0 when not rated).
+ */
+public class Question
+{
+    private final String id;
+    private final String text;
+    private int rate;
+
+    public Question( JSONObject object )
+    {
+        id = object.optString( "Id" );
+        text = object.optString( "Text" );
+        rate = object.optInt( "Rate" );
+    }
+
+    public String getId( )
+    {
+        return id;
+    }
+
+    public String getText( )
+    {
+        return text;
+    }
+
+    public int getRate( )
+    {
+        return rate;
+    }
+
+    public void setRate( int rate )
+    {
+        this.rate = rate;
+    }
+}

@@ -1,0 +1,46 @@
+package com.ixderex.conferencetrackerattendees.services.entities;
+
+import com.ixderex.conferencetrackerattendees.utils.DateUtils;
+
+import java.util.Date;
+
+import org.json.JSONObject;
+
+/**
+ * A public event of the schedule.
+ */
+public class SessionGlance
+{
+    private final String name;
+    private final String location;
+    private final Date startDate;
+    private final Date endDate;
+
+    public SessionGlance( JSONObject object )
+    {
+        name = object.optString( "Name" );
+        location = object.optString( "Location" );
+        startDate = DateUtils.fromServerISO( object.optString( "StartDate" ) );
+        endDate = DateUtils.fromServerISO( object.optString( "EndDate" ) );
+    }
+
+    public String getName( )
+    {
+        return name;
+    }
+
+    public String getLocation( )
+    {
+        return location;
+    }
+
+    public Date getStartDate( )
+    {
+        return startDate;
+    }
+
+    public Date getEndDate( )
+    {
+        return endDate;
+    }
+}

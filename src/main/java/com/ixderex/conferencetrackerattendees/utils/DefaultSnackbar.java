@@ -1,0 +1,16 @@
+package com.ixderex.conferencetrackerattendees.utils;
+
+import android.view.View;
+import android.widget.Toast;
+
+/** A short message at the bottom of the screen. */
+public class DefaultSnackbar {
+
+    public static void alert(View view, int messageId) {
+        error(view, view.getContext().getString(messageId));
+    }
+
+    public static void error(View view, String message) {
+        Toast.makeText(view.getContext(), message, Toast.LENGTH_LONG).show();
+    }
+}
