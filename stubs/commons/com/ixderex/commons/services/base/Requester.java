@@ -32,8 +32,6 @@ public class Requester<T> {
         void onRequestFailed(String message);
     }
 
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     private final GetRequest<T> request;
     private final RequestListener<T> listener;
 
@@ -65,7 +63,7 @@ public class Requester<T> {
 
     private void post(Runnable runnable) {
         if (listener != null) {
-            mainHandler.post(runnable);
+            new Handler(Looper.getMainLooper()).post(runnable);
         }
     }
 
