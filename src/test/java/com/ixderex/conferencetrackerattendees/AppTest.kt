@@ -84,7 +84,7 @@ abstract class AppTest {
     /** The texts of the visible views under the view, depth first. */
     fun texts(view: View = activity.window.decorView): List<String> = when {
         !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
+        view is TextView -> listOf(view.text.ifEmpty { view.hint ?: "" }.toString())
         view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
