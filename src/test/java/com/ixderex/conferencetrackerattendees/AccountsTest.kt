@@ -1,8 +1,13 @@
 package com.ixderex.conferencetrackerattendees
 
+import android.view.View
+import android.widget.TextView
+import com.ixderex.commons.utils.StorageUtils
 import com.ixderex.conferencetrackerattendees.fragments.account.LoginFragment
 import com.ixderex.conferencetrackerattendees.fragments.home.HomeFragment
+import com.ixderex.conferencetrackerattendees.session.UserSession
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -11,13 +16,30 @@ class AccountsTest : AppTest() {
     @Test
     fun wrongPasswordStaysOnTheFormRightOneOpensHome() {
         signIn(password = "nope")
-        waitFor { text(R.id.login_message).isNotEmpty() }
         assertEquals("Wrong email or password", text(R.id.login_message))
         assertTrue(shown() is LoginFragment)
 
-        activity.findViewById<android.widget.TextView>(R.id.password).text = "alice123"
-        activity.findViewById<android.view.View>(R.id.sign_in).performClick()
+        activity.findViewById<TextView>(R.id.password).text = "alice123"
+        activity.findViewById<View>(R.id.sign_in).performClick()
         waitFor { shown() is HomeFragment }
-        println(texts())
+        assertEquals(listOf("Tech Summit", "Health Forum"), UserSession.getDefault().accounts.map { it.conference.title })
+        assertEquals("Tech Summit", UserSession.getDefault().loggedUser.conference.title)
+    }
+
+    @Test
+    fun headerTapSwitchesTheConference() {
+        signIn()
+        var switched = false
+        com.ixderex.conferencetrackerattendees.callbacks.AccountCallbackCaller.getCaller().addCallback { switched = true }
+        switchTo("Health Forum")
+        assertTrue(switched)
+        assertEquals("Health Forum", UserSession.getDefault().loggedUser.conference.title)
+        if (BuildConfig.FLAVOR == "csgaugust2023") {
+            assertTrue(activity.findViewById<View>(R.id.conference_image).isShown)
+        } else {
+            waitFor { activity.findViewById<View>(R.id.conference_title).isShown }
+            assertEquals("Health Forum", text(R.id.conference_title))
+        }
+        assertTrue(StorageUtils.getBoolean("SocialWallEnabled", false))
     }
 }

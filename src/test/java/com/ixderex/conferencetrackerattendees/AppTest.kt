@@ -2,6 +2,7 @@ package com.ixderex.conferencetrackerattendees
 
 import android.os.Looper
 import android.view.View
+import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.ixderex.commons.services.base.GetRequest
@@ -18,7 +19,9 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.ConferenceServer
 
 /** Starts the server replacement and a fresh in-memory session for each test. */
@@ -27,16 +30,22 @@ abstract class AppTest {
 
     lateinit var server: ConferenceServer
     lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun startServer() {
+        reset()
+        server = ConferenceServer()
+        StorageUtils.setString(Requester.SERVER_ADDRESS, server.url())
+    }
+
+    /** No one signed in and no callbacks or cached answers, as when the app process starts. */
+    fun reset() {
         UserSession::class.java.getDeclaredField("defaultSession").apply { isAccessible = true }.set(null, UserSession())
         for (caller in listOf(AccountCallbackCaller.getCaller(), SettingsCallbackCaller.getCaller())) {
             (caller.javaClass.getDeclaredField("callbacks").apply { isAccessible = true }.get(caller) as MutableList<*>).clear()
         }
         (HttpRequestCache::class.java.getDeclaredField("answers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        server = ConferenceServer()
-        StorageUtils.setString(Requester.SERVER_ADDRESS, server.url())
     }
 
     @After
@@ -65,9 +74,15 @@ abstract class AppTest {
         return result
     }
 
-    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity = it }
+    fun start(): MainActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
+        return activity
+    }
 
     fun signIn(email: String = "alice@example.com", password: String = "alice123"): MainActivity {
+        reset()
         start()
         activity.findViewById<TextView>(R.id.email).text = email
         activity.findViewById<TextView>(R.id.password).text = password
@@ -75,6 +90,32 @@ abstract class AppTest {
         waitFor { UserSession.getDefault().loggedUser != null || text(R.id.login_message).isNotEmpty() }
         waitFor { shown() != null }
         return activity
+    }
+
+    /** Taps the view showing the text: a list row, or the view or its nearest clickable parent. */
+    fun tap(text: String) {
+        waitFor { texts().contains(text) }
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        var view: View = found.first { it.isShown && (it as TextView).text.toString() == text }
+        while (true) {
+            val parent = view.parent
+            if (parent is AdapterView<*>) {
+                val position = parent.getPositionForView(view)
+                parent.performItemClick(view, position, parent.getItemIdAtPosition(position))
+                break
+            }
+            if (view.isClickable) { view.performClick(); break }
+            view = parent as View
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the conference list from the home header and taps the conference. */
+    fun switchTo(conference: String) {
+        activity.findViewById<View>(R.id.conference_container).performClick()
+        tap(conference)
+        waitFor { shown() is com.ixderex.conferencetrackerattendees.fragments.home.HomeFragment }
     }
 
     fun text(id: Int): String = activity.findViewById<TextView>(id).text.toString()
