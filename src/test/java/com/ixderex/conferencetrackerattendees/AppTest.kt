@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import butterknife.internal.DebouncingOnClickListener
 import com.ixderex.commons.services.base.GetRequest
 import com.ixderex.commons.services.base.HttpRequestCache
 import com.ixderex.commons.services.base.Requester
@@ -45,6 +46,7 @@ abstract class AppTest {
         for (caller in listOf(AccountCallbackCaller.getCaller(), SettingsCallbackCaller.getCaller())) {
             (caller.javaClass.getDeclaredField("callbacks").apply { isAccessible = true }.get(caller) as MutableList<*>).clear()
         }
+        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         (HttpRequestCache::class.java.getDeclaredField("answers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
