@@ -13,6 +13,7 @@ import com.ixderex.commons.utils.StorageUtils
 import com.ixderex.conferencetrackerattendees.activities.MainActivity
 import com.ixderex.conferencetrackerattendees.callbacks.AccountCallbackCaller
 import com.ixderex.conferencetrackerattendees.callbacks.SettingsCallbackCaller
+import com.ixderex.conferencetrackerattendees.fragments.home.HomeFragment
 import com.ixderex.conferencetrackerattendees.session.UserSession
 import org.junit.After
 import org.junit.Assert.fail
@@ -115,9 +116,15 @@ abstract class AppTest {
 
     /** Opens the conference list from the home header and taps the conference. */
     fun switchTo(conference: String) {
+        while (shown() !is HomeFragment) back()
         activity.findViewById<View>(R.id.conference_container).performClick()
         tap(conference)
-        waitFor { shown() is com.ixderex.conferencetrackerattendees.fragments.home.HomeFragment }
+        waitFor { shown() is HomeFragment }
+    }
+
+    fun back() {
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun text(id: Int): String = activity.findViewById<TextView>(id).text.toString()

@@ -11,10 +11,11 @@ import com.ixderex.conferencetrackerattendees.R
 import com.ixderex.conferencetrackerattendees.activities.MainActivity
 import com.ixderex.conferencetrackerattendees.model.NavigationTabBarItem
 
-/** A tab bar of onCreateTabBarItems() with the selected item's fragment above it. */
+/** A tab bar of onCreateTabBarItems(), made once, with the selected item's fragment above it. */
 abstract class NavigationFragment : MainActivity.FragmentBase() {
 
     private var items: List<NavigationTabBarItem> = emptyList()
+    private var selected = 0
     private var onChangeSelected: ((Int) -> Unit)? = null
     private lateinit var tabBar: LinearLayout
 
@@ -24,7 +25,7 @@ abstract class NavigationFragment : MainActivity.FragmentBase() {
         inflater.inflate(R.layout.navigation_fragment, container, false)
 
     override fun onViewCreated(view: View) {
-        items = onCreateTabBarItems().sortedBy { it.lowerOrder }
+        if (items.isEmpty()) items = onCreateTabBarItems().sortedBy { it.lowerOrder }
         tabBar = view.findViewById(R.id.tab_bar)!!
         tabBar.visibility = if (items.size > 1) View.VISIBLE else View.GONE
         for ((position, item) in items.withIndex()) {
@@ -38,11 +39,12 @@ abstract class NavigationFragment : MainActivity.FragmentBase() {
                 }
             }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         }
-        setSelectedItem(0)
+        setSelectedItem(selected)
     }
 
     fun setSelectedItem(position: Int) {
         val item = items.getOrNull(position) ?: return
+        selected = position
         for (i in 0 until tabBar.childCount) tabBar.getChildAt(i).isSelected = i == position
         childFragmentManager.beginTransaction().replace(R.id.tab_content, item.fragment).commit()
     }
