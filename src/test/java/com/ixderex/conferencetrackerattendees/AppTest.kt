@@ -127,6 +127,20 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The texts of a list view once laid out. */
+    fun rows(id: Int): List<String> {
+        val view = activity.findViewById<View>(id)
+        view.measure(0, 0)
+        view.layout(0, 0, 1000, 5000)
+        return texts(view)
+    }
+
+    /** A person of the server's data, as the calls so far left it. */
+    fun person(id: String): org.json.JSONObject {
+        val people = server.data().getJSONArray("people")
+        return (0 until people.length()).map { people.getJSONObject(it) }.first { it.getString("Id") == id }
+    }
+
     fun text(id: Int): String = activity.findViewById<TextView>(id).text.toString()
 
     fun shown(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.container)

@@ -16,12 +16,7 @@ import org.robolectric.shadows.ShadowLog
 
 class HomeTest : AppTest() {
 
-    private fun menu(): List<String> {
-        val menuView = activity.findViewById<RecyclerView>(R.id.menu_view)
-        menuView.measure(0, 0)
-        menuView.layout(0, 0, 1000, 5000)
-        return texts(menuView)
-    }
+    private fun menu() = rows(R.id.menu_view)
 
     private fun columns() = (activity.findViewById<RecyclerView>(R.id.menu_view).layoutManager as GridLayoutManager).spanCount
 
