@@ -74,8 +74,7 @@ public class ConferenceServer {
                 String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 answer = answer(method, in, text.isEmpty() ? new JSONObject() : new JSONObject(text));
             } catch (Exception e) {
-                answer = new JSONObject();
-                put(answer, "error", String.valueOf(e.getMessage()));
+                answer = new JSONObject(Map.of("error", String.valueOf(e.getMessage())));
             }
             body = answer.toString().getBytes(StandardCharsets.UTF_8);
         }
@@ -94,9 +93,7 @@ public class ConferenceServer {
                 for (JSONObject c : each(data.getJSONArray("conferences"))) {
                     JSONArray roles = person.getJSONObject("Roles").optJSONArray(c.getString("Id"));
                     if (roles != null) {
-                        conferences.put(new JSONObject().put("Id", c.get("Id")).put("Title", c.get("Title")).put("Domain", c.get("Domain"))
-                                .put("Color", c.get("Color")).put("PhotoUrl", c.get("PhotoUrl")).put("TimeZone", c.get("TimeZone"))
-                                .put("Settings", c.get("Settings")).put("Roles", roles));
+                        conferences.put(new JSONObject(c, new String[]{"Id", "Title", "Domain", "Color", "PhotoUrl", "TimeZone", "Settings"}).put("Roles", roles));
                     }
                 }
                 return new JSONObject().put("Id", person.get("Id")).put("FullName", person.get("FullName")).put("Conferences", conferences);
@@ -353,12 +350,5 @@ public class ConferenceServer {
     private static boolean anyIn(JSONArray array, JSONArray values) throws JSONException {
         for (int i = 0; i < values.length(); i++) if (contains(array, values.getString(i))) return true;
         return false;
-    }
-
-    private static void put(JSONObject object, String key, String value) {
-        try {
-            object.put(key, value);
-        } catch (JSONException ignored) {
-        }
     }
 }

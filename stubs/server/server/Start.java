@@ -26,10 +26,7 @@ public class Start extends AppTest {
         }
         String tap = System.getProperty("tap");
         if (tap != null) {
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
-            getActivity().getWindow().getDecorView().findViewsWithText(found, tap, View.FIND_VIEWS_WITH_TEXT);
-            ((View) found.get(0).getParent()).performClick();
-            found.get(0).performClick();
+            tap(tap);
         }
         long end = System.currentTimeMillis() + 3000;
         waitFor(() -> System.currentTimeMillis() > end);

@@ -27,7 +27,7 @@ abstract class ItemsFragment<T>(private val request: PaginatedRequest<out Pagina
         ListView(requireContext()).also { listView = it }
 
     override fun onViewCreated(view: View) {
-        listView.setOnItemClickListener { _, _, position, _ -> items.getOrNull(position - listView.headerViewsCount)?.let { open(it) } }
+        listView.setOnItemClickListener { _, _, position, _ -> open(items[position]) }
         load()
     }
 

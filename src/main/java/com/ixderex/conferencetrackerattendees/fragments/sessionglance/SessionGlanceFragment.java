@@ -109,28 +109,21 @@ public class SessionGlanceFragment extends MainActivity.FragmentBase {
         }
     }
 
-    /**
-     * Rows are the day headers (String) and the events (SessionGlance) of each day, in order.
-     */
     private class GlanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
+        /** The day headers (their number, from 0) and the events, in order. */
         private final List<Object> rows = new ArrayList<>();
+        private final List<String> days = new ArrayList<>();
 
         GlanceAdapter(List<SessionGlance> events) {
-            String day = null;
             for (SessionGlance event : events) {
-                String eventDay = event.getStartDate() == null ? "" : DateUtils.format(event.getStartDate(), DateUtils.DATE_FORMAT_DAY);
-                if (!eventDay.equals(day)) {
-                    rows.add(eventDay);
-                    day = eventDay;
+                String day = DateUtils.format(event.getStartDate(), DateUtils.DATE_FORMAT_DAY);
+                if (days.isEmpty() || !days.get(days.size() - 1).equals(day)) {
+                    rows.add(days.size());
+                    days.add(day);
                 }
                 rows.add(event);
             }
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return rows.get(position) instanceof String ? 0 : 1;
         }
 
         @Override
@@ -144,14 +137,10 @@ public class SessionGlanceFragment extends MainActivity.FragmentBase {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView text = (TextView) holder.itemView;
             Object row = rows.get(position);
-            if (row instanceof String) {
-                int header = 0;
-                for (int i = 0; i < position; i++) {
-                    if (rows.get(i) instanceof String) header++;
-                }
-                text.setText((String) row);
+            if (row instanceof Integer) {
+                text.setText(days.get((Integer) row));
                 if (colors != null) {
-                    GlanceColor color = colors.get(header % colors.size());
+                    GlanceColor color = colors.get((Integer) row % colors.size());
                     text.setBackgroundColor(Color.parseColor(color.getHeaderBackgroundColor()));
                     text.setTextColor(Color.parseColor(color.getFontColor()));
                 }

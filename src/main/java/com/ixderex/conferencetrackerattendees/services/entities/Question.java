@@ -8,24 +8,17 @@ import org.json.JSONObject;
 public class Question
 {
     private final String id;
-    private final String text;
     private int rate;
 
     public Question( JSONObject object )
     {
         id = object.optString( "Id" );
-        text = object.optString( "Text" );
         rate = object.optInt( "Rate" );
     }
 
     public String getId( )
     {
         return id;
-    }
-
-    public String getText( )
-    {
-        return text;
     }
 
     public int getRate( )

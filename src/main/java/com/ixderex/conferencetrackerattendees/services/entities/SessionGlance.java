@@ -14,14 +14,12 @@ public class SessionGlance
     private final String name;
     private final String location;
     private final Date startDate;
-    private final Date endDate;
 
     public SessionGlance( JSONObject object )
     {
         name = object.optString( "Name" );
         location = object.optString( "Location" );
         startDate = DateUtils.fromServerISO( object.optString( "StartDate" ) );
-        endDate = DateUtils.fromServerISO( object.optString( "EndDate" ) );
     }
 
     public String getName( )
@@ -37,10 +35,5 @@ public class SessionGlance
     public Date getStartDate( )
     {
         return startDate;
-    }
-
-    public Date getEndDate( )
-    {
-        return endDate;
     }
 }
