@@ -1,11 +1,13 @@
 package com.ixderex.conferencetrackerattendees
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixderex.conferencetrackerattendees.fragments.user.SocialWallFragment
 import com.ixderex.conferencetrackerattendees.fragments.workshop.SessionListFragment
 import com.ixderex.conferencetrackerattendees.session.UserSession
+import com.ixderex.conferencetrackerattendees.socialnetwork.input.GalleryAction
 import com.ixderex.conferencetrackerattendees.utils.ConferenceSettings
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -76,5 +78,16 @@ class HomeTest : AppTest() {
         val tab = shown()!!.childFragmentManager.findFragmentById(R.id.tab_content)
         assertTrue(tab is SocialWallFragment)
         waitFor { texts().contains("Carol Admin: Welcome to Tech Summit") }
+    }
+
+    @Test
+    fun galleryActionHandsThePickedFileBack() {
+        signIn()
+        var picked: android.net.Uri? = null
+        GalleryAction({ picked = it }, "image/*").start()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("image/*", request.intent.type)
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("content://photo/1")))
+        assertEquals("content://photo/1", picked.toString())
     }
 }
