@@ -11,9 +11,11 @@ import com.ixderex.conferencetrackerattendees.AppTest;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class Start extends AppTest {
 
     @Test
