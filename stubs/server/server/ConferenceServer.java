@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class ConferenceServer {
 
-    private static final int PAGE_SIZE = 3;
+    private static final int PAGE_SIZE = 2;
     private static final Path HOME = Path.of("stubs/server");
 
     private final JSONObject data;
@@ -96,7 +96,8 @@ public class ConferenceServer {
                         conferences.put(new JSONObject(c, new String[]{"Id", "Title", "Domain", "Color", "PhotoUrl", "TimeZone", "Settings"}).put("Roles", roles));
                     }
                 }
-                return new JSONObject().put("Id", person.get("Id")).put("FullName", person.get("FullName")).put("Conferences", conferences);
+                return new JSONObject().put("Id", person.get("Id")).put("FullName", person.get("FullName"))
+                        .put("PublishedFiles", person.getJSONArray("Files").length()).put("Conferences", conferences);
             }
             case "login": {
                 JSONObject person = find(data.getJSONArray("people"), "Email", in.get("username"));

@@ -10,11 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 
 class AccountsTest : AppTest() {
 
     @Test
-    fun wrongPasswordStaysOnTheFormRightOneOpensHome() {
+    fun wrongPasswordOrNoConferenceStaysOnTheFormRightOneOpensHome() {
+        signIn("finn@example.com", "finn123")
+        assertEquals("No conference for this email", text(R.id.login_message))
         signIn(password = "nope")
         assertEquals("Wrong email or password", text(R.id.login_message))
         assertTrue(shown() is LoginFragment)
@@ -24,6 +27,17 @@ class AccountsTest : AppTest() {
         waitFor { shown() is HomeFragment }
         assertEquals(listOf("Tech Summit", "Health Forum"), UserSession.getDefault().accounts.map { it.conference.title })
         assertEquals("Tech Summit", UserSession.getDefault().loggedUser.conference.title)
+    }
+
+    @Test
+    fun turningThePhoneKeepsTheScreenAndTheSwitch() {
+        signIn()
+        tap("Maps")
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        waitFor { texts().contains("Venue map") }
+        switchTo("Health Forum")
+        assertEquals("Health Forum", UserSession.getDefault().loggedUser.conference.title)
     }
 
     @Test

@@ -35,16 +35,16 @@ class DetailTest : AppTest() {
 
     @Test
     fun bookmarkReachesTheNextSessionsListAndTheVisitIsLogged() {
-        open("alice@example.com", "alice123", "Sessions", "Kotlin Workshop")
+        open("alice@example.com", "alice123", "Sessions", "Cloud Panel")
         val menu = RoboMenu(activity)
         shown()!!.onCreateOptionsMenu(menu, activity.menuInflater)
         (menu.findItem(R.id.bookmark) as RoboMenuItem).click()
-        waitFor { person("p1").optJSONArray("Bookmarks")?.toString() == "[\"workshop:w2\"]" }
+        waitFor { person("p1").optJSONArray("Bookmarks")?.toString() == "[\"workshop:w3\"]" }
         back()
-        waitFor { texts().contains("★ Kotlin Workshop") }
+        waitFor { texts().contains("★ Cloud Panel") }
 
         val logs = send(ResourceList(ResourceList.MY_LOGS)) as ResourceList.ResourceListResponse
-        assertEquals(listOf("Viewed Kotlin Workshop"), logs.items.map { it.name })
+        assertEquals(listOf("Viewed Cloud Panel"), logs.items.map { it.name })
     }
 
     @Test
@@ -66,9 +66,9 @@ class DetailTest : AppTest() {
 
     @Test
     fun ownProfileHasNoMoreTab() {
-        signIn()
+        signIn("bob@example.com", "bob123")
         tap("Profile")
         waitFor { shown() is UserFragment }
-        assertEquals(listOf("Info", "Wall"), texts(activity.findViewById(R.id.tab_bar)))
+        assertEquals(listOf("Info", "Wall", "Files"), texts(activity.findViewById(R.id.tab_bar)))
     }
 }

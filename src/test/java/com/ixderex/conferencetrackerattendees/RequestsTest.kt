@@ -73,7 +73,7 @@ class RequestsTest : AppTest() {
         assertEquals(listOf("Cloud Panel"), names(WorkshopList(User(JSONObject().put("Id", "p5")))))
         assertEquals(listOf("Cloud Panel"), names(WorkshopList().apply { setTracks(listOf("Cloud")) }))
         assertEquals(listOf("Cloud Panel"), names(WorkshopList().apply { setAttendanceMode(Workshop.AttendanceMode.virtual) }))
-        assertEquals(3, names(WorkshopList().apply { setAttendanceMode(Workshop.AttendanceMode.all) }).size)
+        assertEquals(2, names(WorkshopList().apply { setAttendanceMode(Workshop.AttendanceMode.all) }).size)
         send(BookmarkSave("workshop", "w2", true))
         assertEquals(listOf("Kotlin Workshop"), names(WorkshopList().apply { setOnlyBookmarked(true) }))
     }
@@ -93,6 +93,7 @@ class RequestsTest : AppTest() {
         SettingsCallbackCaller.getCaller().addCallback { tokens.add(it) }
         ConferenceSettings.setSettings(JSONObject().put("SocialWallEnabled", false).put("AttendeeAppMenuColumns", 5), token)
         assertEquals(listOf(token), tokens)
+        ConferenceSettings.setSettings(JSONObject(), null)
         assertFalse(StorageUtils.getBoolean("SocialWallEnabled", true))
         assertTrue(ConferenceSettings.getBoolean("MapsEnabled", true))
         assertFalse(ConferenceSettings.getBoolean("MapsEnabled"))

@@ -48,7 +48,7 @@ public class ConferenceSettings {
         // Replaces the whole stored object for that token; nothing is merged.
         StorageUtils.setString( getKeyForToken(userToken), object.toString( ) );
         User user = UserSession.getDefault().getLoggedUser();
-        if (user != null && userToken.equals(user.getToken()))
+        if (user != null && user.getToken().equals(userToken))
         {
             StorageUtils.setBoolean( SOCIAL_WALL_ENABLED, getBoolean(SOCIAL_WALL_ENABLED, userToken, true) );
         }

@@ -23,9 +23,6 @@ public class HttpRequestCache {
     }
 
     public static void remove(GetRequest<?> request) {
-        try {
-            answers.remove(key(request));
-        } catch (Exception ignored) {
-        }
+        answers.keySet().removeIf(key -> key.startsWith(request.getMethod() + "{"));
     }
 }

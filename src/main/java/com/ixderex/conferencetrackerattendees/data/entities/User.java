@@ -38,11 +38,11 @@ public class User {
     }
 
     /** A signed-in account: the person, its token for the conference and the roles it has there. */
-    public User(String id, String fullName, String photo, String token, Conference conference) {
+    public User(String id, String fullName, String photo, String token, Conference conference, int publishedFiles) {
         this.id = id;
         this.fullName = fullName;
         this.photo = photo;
-        this.publishedFiles = 0;
+        this.publishedFiles = publishedFiles;
         this.token = token;
         this.conference = conference;
         roles.addAll(conference.getRoles());

@@ -48,6 +48,7 @@ class LoginFragment : MainActivity.FragmentBase() {
 
     private fun login(account: CheckReadyToLogin.CheckReadyToLoginResponse, index: Int, users: MutableList<User>) {
         if (index == account.conferences.size) {
+            if (users.isEmpty()) return showError(getString(R.string.no_conference))
             users.forEach { UserSession.getDefault().addAccount(it) }
             UserSession.getDefault().switchTo(users.first())
             navigation.activity.start()
@@ -60,7 +61,7 @@ class LoginFragment : MainActivity.FragmentBase() {
 
             override fun onRequestFinish(result: Login.LoginResponse) {
                 conference.settings?.let { ConferenceSettings.setSettings(it, request.token) }
-                users.add(User(account.id, account.fullName, account.photo, request.token, conference))
+                users.add(User(account.id, account.fullName, account.photo, request.token, conference, account.publishedFiles))
                 login(account, index + 1, users)
             }
 

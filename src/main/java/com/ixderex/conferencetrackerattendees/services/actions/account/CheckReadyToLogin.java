@@ -49,6 +49,7 @@ public class CheckReadyToLogin extends UserGetRequest<CheckReadyToLogin.CheckRea
         public final String fullName;
         public final String photo;
         public final List<Conference> conferences;
+        public final int publishedFiles;
 
         public CheckReadyToLoginResponse(JSONObject json, CheckReadyToLogin request) throws BusinessException, JSONException {
             super(json, request);
@@ -57,6 +58,7 @@ public class CheckReadyToLogin extends UserGetRequest<CheckReadyToLogin.CheckRea
             id = json.getString("Id");
             fullName = json.getString("FullName");
             photo = StringUtils.url(json.optString("PhotoUrl"));
+            publishedFiles = json.optInt("PublishedFiles");
             JSONArray array = json.getJSONArray("Conferences");
             // Conferences keep the server's order. An empty array gives an empty list, never null.
             conferences = new ArrayList<>(array.length());
