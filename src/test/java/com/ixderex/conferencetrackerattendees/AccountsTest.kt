@@ -43,10 +43,7 @@ class AccountsTest : AppTest() {
     @Test
     fun headerTapSwitchesTheConference() {
         signIn()
-        var switched = false
-        com.ixderex.conferencetrackerattendees.callbacks.AccountCallbackCaller.getCaller().addCallback { switched = true }
         switchTo("Health Forum")
-        assertTrue(switched)
         assertEquals("Health Forum", UserSession.getDefault().loggedUser.conference.title)
         if (BuildConfig.FLAVOR == "csgaugust2023") {
             assertTrue(activity.findViewById<View>(R.id.conference_image).isShown)

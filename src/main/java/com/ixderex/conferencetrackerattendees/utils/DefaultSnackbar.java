@@ -3,7 +3,6 @@ package com.ixderex.conferencetrackerattendees.utils;
 import android.view.View;
 import android.widget.Toast;
 
-/** A short message at the bottom of the screen. */
 public class DefaultSnackbar {
 
     public static void alert(View view, int messageId) {

@@ -59,7 +59,6 @@ public class Conference {
         return timeZone;
     }
 
-    /** The signed-in person's roles in this conference. */
     public List<String> getRoles() {
         return roles;
     }

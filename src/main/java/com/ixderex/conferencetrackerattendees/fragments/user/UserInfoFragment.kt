@@ -12,7 +12,6 @@ import com.ixderex.conferencetrackerattendees.activities.MainActivity
 import com.ixderex.conferencetrackerattendees.data.entities.User
 import com.ixderex.conferencetrackerattendees.utils.GlideApp
 
-/** A user's photo and name, then the custom section of the content provider, if it gives one. */
 class UserInfoFragment(private val user: User) : MainActivity.FragmentBase() {
 
     private var provider: UserInfoCustomContentProvider? = null

@@ -4,7 +4,6 @@ import com.ixderex.conferencetrackerattendees.data.entities.User
 import com.ixderex.conferencetrackerattendees.fragments.ItemsFragment
 import com.ixderex.conferencetrackerattendees.services.actions.user.UserList
 
-/** The people with a role; a tap opens that person's profile. */
 class UserListFragment(private val title: String, role: String) : ItemsFragment<User>(UserList(role)) {
 
     override fun title(): String = title

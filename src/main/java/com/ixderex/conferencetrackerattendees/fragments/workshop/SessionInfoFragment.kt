@@ -10,7 +10,6 @@ import com.ixderex.conferencetrackerattendees.activities.MainActivity
 import com.ixderex.conferencetrackerattendees.services.entities.Workshop
 import com.ixderex.conferencetrackerattendees.utils.DateUtils
 
-/** A session's name, time, room, description and presenters. */
 class SessionInfoFragment(private val session: Workshop) : MainActivity.FragmentBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

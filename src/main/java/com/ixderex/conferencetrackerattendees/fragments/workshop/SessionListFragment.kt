@@ -5,7 +5,6 @@ import com.ixderex.conferencetrackerattendees.fragments.ItemsFragment
 import com.ixderex.conferencetrackerattendees.services.actions.workshop.WorkshopList
 import com.ixderex.conferencetrackerattendees.services.entities.Workshop
 
-/** The conference's sessions, bookmarked ones marked; a tap opens the session. */
 class SessionListFragment : ItemsFragment<Workshop>(WorkshopList()), SessionFragment.Callback {
 
     override fun title(): String = getString(R.string.sessions_action)

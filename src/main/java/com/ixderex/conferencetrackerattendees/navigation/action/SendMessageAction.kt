@@ -7,7 +7,6 @@ import com.ixderex.conferencetrackerattendees.data.entities.User
 import com.ixderex.conferencetrackerattendees.navigation.base.Navigation
 import com.ixderex.conferencetrackerattendees.services.actions.user.UserAction
 
-/** Asks for a message and sends it to the user. */
 class SendMessageAction(user: User) : UserRequestAction(R.string.send_message_action, R.drawable.action_send_message, user, R.string.message_sent) {
 
     override fun execute(navigation: Navigation) {

@@ -5,9 +5,6 @@ import com.ixderex.conferencetrackerattendees.services.actions.base.UserGetReque
 
 import java.util.HashMap;
 
-/**
- * Sets whether the logged user bookmarked an item ("workshop" or "user").
- */
 public class BookmarkSave extends UserGetRequest<Response> {
 
     private final String type;

@@ -5,9 +5,6 @@ import com.ixderex.conferencetrackerattendees.services.actions.base.UserGetReque
 
 import java.util.HashMap;
 
-/**
- * Logs that the logged user viewed an item.
- */
 public class TrafficLogSave extends UserGetRequest<Response> {
 
     public enum Type {

@@ -2,9 +2,6 @@ package com.ixderex.conferencetrackerattendees.services.entities;
 
 import org.json.JSONObject;
 
-/**
- * A session survey question and the user's rate for it (0 when not rated).
- */
 public class Question
 {
     private final String id;

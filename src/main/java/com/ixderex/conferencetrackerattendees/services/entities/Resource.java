@@ -4,9 +4,6 @@ import com.ixderex.commons.utils.StringUtils;
 
 import org.json.JSONObject;
 
-/**
- * A file, page or item of the conference that has a web address.
- */
 public class Resource
 {
     private final String name;

@@ -6,9 +6,6 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-/**
- * A public event of the schedule.
- */
 public class SessionGlance
 {
     private final String name;

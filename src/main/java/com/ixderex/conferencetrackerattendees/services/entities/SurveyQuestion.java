@@ -10,7 +10,6 @@ public class SurveyQuestion
 {
     public static final String FIVE_STARS = "FiveStars";
     public static final String THREE_LEVELS = "ThreeLevels";
-    public static final String THUMBS = "Thumbs";
 
     private final String id;
     private final String text;

@@ -7,9 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * How many times each choice of each question of a survey was answered.
- */
 public class SurveySummary
 {
     public static class Choice

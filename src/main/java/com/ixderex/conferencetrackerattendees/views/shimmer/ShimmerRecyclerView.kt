@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixderex.conferencetrackerattendees.R
 
-/** A RecyclerView that shows grey placeholder rows while its content loads. */
 class ShimmerRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     private val shimmerAdapter = object : Adapter<ViewHolder>() {

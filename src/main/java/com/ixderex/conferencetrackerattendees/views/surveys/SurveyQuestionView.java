@@ -42,7 +42,6 @@ public abstract class SurveyQuestionView<C, A> extends LinearLayout {
         return answers;
     }
 
-    /** The answer to send: the chosen indexes. */
     public abstract Object getResult();
 
     protected abstract int getLayoutId();

@@ -2,9 +2,6 @@ package com.ixderex.conferencetrackerattendees.services.actions.base;
 
 import java.util.HashMap;
 
-/**
- * A list request fetched one page at a time, from page 1.
- */
 public abstract class PaginatedRequest<T extends PaginatedResponse<?>> extends UserGetRequest<T> {
 
     private int page = 1;

@@ -2,9 +2,6 @@ package com.ixderex.conferencetrackerattendees.services.actions.base;
 
 import org.json.JSONObject;
 
-/**
- * A request posted with a JSON body.
- */
 public abstract class UserPostRequest<T> extends UserGetRequest<T> {
 
     public UserPostRequest(Class<T> responseClass) {

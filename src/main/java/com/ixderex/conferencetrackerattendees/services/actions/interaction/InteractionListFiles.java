@@ -4,9 +4,6 @@ import com.ixderex.conferencetrackerattendees.services.actions.resources.Resourc
 
 import java.util.HashMap;
 
-/**
- * Lists the files shared in the context of an item, such as a workshop.
- */
 public class InteractionListFiles extends ResourceList {
 
     private final String type;

@@ -13,9 +13,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Lists the people of the logged user's conference who have a role.
- */
 public class UserList extends PaginatedRequest<UserList.UserListResponse> {
 
     private final String role;

@@ -4,9 +4,6 @@ import com.ixderex.conferencetrackerattendees.services.actions.resources.Resourc
 
 import java.util.HashMap;
 
-/**
- * Lists the files a user published.
- */
 public class UserListFiles extends ResourceList {
 
     private final String userId;

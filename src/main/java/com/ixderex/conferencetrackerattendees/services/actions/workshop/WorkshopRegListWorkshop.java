@@ -2,9 +2,6 @@ package com.ixderex.conferencetrackerattendees.services.actions.workshop;
 
 import com.ixderex.conferencetrackerattendees.services.actions.base.PaginatedRequest;
 
-/**
- * Lists the workshops the logged user registered for.
- */
 public class WorkshopRegListWorkshop extends PaginatedRequest<WorkshopList.WorkshopListResponse> {
 
     public WorkshopRegListWorkshop() {
