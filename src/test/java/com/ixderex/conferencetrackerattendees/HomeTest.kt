@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.ixderex.conferencetrackerattendees.callbacks.SettingsCallbackCaller
+import com.ixderex.conferencetrackerattendees.fragments.home.HomeFragment
 import com.ixderex.conferencetrackerattendees.fragments.user.SocialWallFragment
 import com.ixderex.conferencetrackerattendees.fragments.workshop.SessionListFragment
 import com.ixderex.conferencetrackerattendees.session.UserSession
@@ -68,6 +70,9 @@ class HomeTest : AppTest() {
         assertTrue(shown() is SessionListFragment)
         assertEquals("Sessions", activity.title)
         assertTrue(texts().containsAll(listOf("Opening Keynote", "Kotlin Workshop")))
+        back()
+        val callbacks = SettingsCallbackCaller::class.java.getDeclaredField("callbacks").apply { isAccessible = true }
+        assertEquals(1, (callbacks.get(SettingsCallbackCaller.getCaller()) as List<*>).size)
     }
 
     @Test
@@ -75,6 +80,7 @@ class HomeTest : AppTest() {
         signIn()
         tap("Wall")
         start()
+        (shown() as HomeFragment).onRequestPermissionsResult(0, arrayOf(), IntArray(0))
         val tab = shown()!!.childFragmentManager.findFragmentById(R.id.tab_content)
         assertTrue(tab is SocialWallFragment)
         waitFor { texts().contains("Carol Admin: Welcome to Tech Summit") }

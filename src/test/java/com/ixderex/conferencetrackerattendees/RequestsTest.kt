@@ -102,7 +102,7 @@ class RequestsTest : AppTest() {
 
         ConferenceSettings.setSettings(JSONObject().put("SocialWallEnabled", true), "another-token")
         assertFalse(StorageUtils.getBoolean("SocialWallEnabled", true))
-        assertFalse(ConferenceSettings.getBoolean("MapsEnabled", "no-settings-token", true))
+        assertTrue(ConferenceSettings.getBoolean("MapsEnabled", "no-settings-token", true))
         assertNull(ConferenceSettings.getString("AttendeeAppMenuColumns", "no-settings-token"))
     }
 
@@ -114,6 +114,10 @@ class RequestsTest : AppTest() {
         assertEquals("2027-03-10T10:00:00", DateUtils.toServerISO(date, madrid))
         assertNull(DateUtils.fromServerISO(""))
         assertNull(DateUtils.fromServerISO("not a date"))
+        val zone = TimeZone.getDefault()
+        assertEquals("19", DateUtils.toDateStr("2027-03-10T10:00:00", "HH", "Asia/Tokyo"))
+        assertEquals(zone, TimeZone.getDefault())
+        assertEquals("", DateUtils.toDateStr("not a date", "HH", "UTC") + DateUtils.toDateStrToLocal("not a date", "HH"))
         signIn()
         assertEquals("EDT", DateUtils.getTimeZone("2027-07-01T12:00:00"))
         assertEquals("EST", DateUtils.getTimeZone("2027-01-01T12:00:00"))

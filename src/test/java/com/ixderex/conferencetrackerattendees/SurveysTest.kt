@@ -6,6 +6,8 @@ import android.widget.RatingBar
 import com.ixderex.conferencetrackerattendees.fragments.survey.MySurveysFragment
 import com.ixderex.conferencetrackerattendees.fragments.survey.SurveyDescriptionFragment
 import com.ixderex.conferencetrackerattendees.fragments.survey.SurveySummaryFragment
+import com.ixderex.conferencetrackerattendees.services.actions.survey.SurveyGet
+import com.ixderex.conferencetrackerattendees.views.surveys.FiveStarsSurveyQuestionView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,9 @@ class SurveysTest : AppTest() {
         tap("Polls")
         waitFor { texts().contains("Next topic") }
         assertEquals(listOf("Pending", "Next topic"), texts(activity.findViewById(R.id.surveys_view)))
+        activity = controller.recreate().get()
+        waitFor { texts().contains("Next topic") }
+        assertEquals("Polls", activity.title)
 
         switchTo("Health Forum")
         activity.navigation.push(MySurveysFragment.newInstance(0))
@@ -50,6 +55,8 @@ class SurveysTest : AppTest() {
         waitFor { shown() is SurveySummaryFragment }
         val summary = texts().first { it.startsWith("Overall") }
         assertTrue(summary, summary.contains("Excellent: 1") && summary.contains("Happy: 1") && summary.contains("Yes: 1") && summary.contains("No: 0"))
+        val survey = (send(SurveyGet("s1")) as SurveyGet.SurveyGetResponse).survey
+        assertEquals(listOf(0), FiveStarsSurveyQuestionView(survey, survey.questions[0], activity).result)
     }
 
     @Test

@@ -21,6 +21,10 @@ public class AccountCallbackCaller {
         callbacks.add(callback);
     }
 
+    public void removeCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
     public void onAccountSwitch() {
         for (Callback callback : new ArrayList<>(callbacks)) {
             callback.onAccountSwitch();

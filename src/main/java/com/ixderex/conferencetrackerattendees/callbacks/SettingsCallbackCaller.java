@@ -21,6 +21,10 @@ public class SettingsCallbackCaller {
         callbacks.add(callback);
     }
 
+    public void removeCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
     public void onSettingsChanged(String token) {
         for (Callback callback : new ArrayList<>(callbacks)) {
             callback.onSettingsChanged(token);

@@ -75,12 +75,11 @@ public class ConferenceSettings {
         try
         {
             JSONObject json = new JSONObject(StorageUtils.getString(getKeyForToken(userToken)));
-            // defaultValue only applies when the stored JSON parses but lacks the key.
             return json.optBoolean( name, defaultValue);
         }
         catch (Exception e)
         {
-            return false;
+            return defaultValue;
         }
     }
 

@@ -93,13 +93,13 @@ public class DateUtils extends com.ixderex.commons.utils.DateUtils
 	public static String toDateStr(String dateStr, String outputFormat, String timeZone)
 	{
 
-		TimeZone.setDefault(TimeZone.getTimeZone(timeZone));
+		TimeZone tz = TimeZone.getTimeZone(timeZone);
 		Date dt = toDate(dateStr);
 
 		// Format the date in the given output format and time zone
 		SimpleDateFormat sdf = new SimpleDateFormat(outputFormat, Locale.US);
-		sdf.setTimeZone(TimeZone.getDefault());
-		return sdf.format(dt);
+		sdf.setTimeZone(tz);
+		return dt == null ? "" : sdf.format(dt);
 	}
 
 	public static String toDateStrToLocal(String dateStr, String outputFormat)
@@ -112,7 +112,7 @@ public class DateUtils extends com.ixderex.commons.utils.DateUtils
 		// Format the date in the given output format and the device time zone
 		SimpleDateFormat sdf = new SimpleDateFormat(outputFormat, Locale.US);
 		sdf.setTimeZone(tz);
-		return sdf.format(dt);
+		return dt == null ? "" : sdf.format(dt);
 	}
 
 	public static String getTimeZone(String dateStr)
@@ -133,7 +133,7 @@ public class DateUtils extends com.ixderex.commons.utils.DateUtils
 		else
 		{
 			// Used when dateStr does not parse.
-			return "EST";
+			return tz.getDisplayName(false, TimeZone.SHORT, Locale.US);
 		}
 	}
 }

@@ -70,7 +70,7 @@ class HomeFragment : NavigationFragment() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        val grantResult = grantResults[0]
+        val grantResult = grantResults.firstOrNull()
     }
 
     companion object {

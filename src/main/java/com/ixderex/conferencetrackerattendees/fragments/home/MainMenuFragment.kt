@@ -87,6 +87,9 @@ class MainMenuFragment : MainActivity.FragmentBase() {
     var hasBadge: Boolean = false
     var badgeIndex: Int = -1
 
+    private val settingsCallback = SettingsCallback()
+    private val accountCallback = AccountCallback()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.main_menu_fragment, container, false).also {
             ButterKnife.bind(this, it)
@@ -96,8 +99,14 @@ class MainMenuFragment : MainActivity.FragmentBase() {
         setupHeader()
         setupRecycler()
 
-        SettingsCallbackCaller.getCaller().addCallback(SettingsCallback())
-        AccountCallbackCaller.getCaller().addCallback(AccountCallback())
+        SettingsCallbackCaller.getCaller().addCallback(settingsCallback)
+        AccountCallbackCaller.getCaller().addCallback(accountCallback)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        SettingsCallbackCaller.getCaller().removeCallback(settingsCallback)
+        AccountCallbackCaller.getCaller().removeCallback(accountCallback)
     }
 
     override fun onResume() {
@@ -123,6 +132,7 @@ class MainMenuFragment : MainActivity.FragmentBase() {
             val callback = object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     conferenceImage.setImageBitmap(resource)
+                    conferenceTitle.visibility = View.GONE
                     // The header background takes the photo's dominant color, so any letterboxed
                     // area blends with the image.
                     conferenceView.setBackgroundColor(ColorUtils.getDominantColor(resource))
@@ -131,6 +141,7 @@ class MainMenuFragment : MainActivity.FragmentBase() {
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     conferenceTitle.text = conference.title
+                    conferenceImage.visibility = View.GONE
                     conferenceView.setBackgroundColor(conference.color)
                     showConferenceHeader(conferenceView, conferenceTitle)
                 }
@@ -227,6 +238,8 @@ class MainMenuFragment : MainActivity.FragmentBase() {
 
         // Positions refer to the filtered and capped list. If several BadgeActions are present,
         // the last one's index is kept.
+        hasBadge = false
+        badgeIndex = -1
         for ((index, action) in this.actions.withIndex()) {
             if (action is BadgeAction) {
                 hasBadge  = true

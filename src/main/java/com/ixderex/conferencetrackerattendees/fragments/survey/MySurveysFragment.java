@@ -39,8 +39,7 @@ public class MySurveysFragment extends MainActivity.FragmentBase {
     ShimmerRecyclerView surveysView;
 
     /**
-     * This is set only through newInstance. A fragment created any other way keeps 0 and shows
-     * surveys.
+     * Read from the arguments that newInstance sets, so a recreated fragment keeps it.
      */
     private int type;
 
@@ -49,7 +48,9 @@ public class MySurveysFragment extends MainActivity.FragmentBase {
      */
     public static MySurveysFragment newInstance(int type) {
         MySurveysFragment myFragment = new MySurveysFragment();
-        myFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        myFragment.setArguments(args);
         return myFragment;
     }
 
@@ -62,6 +63,7 @@ public class MySurveysFragment extends MainActivity.FragmentBase {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.my_surveys_fragment, container, false);
+        type = requireArguments().getInt("type");
         // This sets surveysView, which setupRecycler and every list callback rely on.
         ButterKnife.bind(this, view);
         return view;

@@ -60,7 +60,7 @@ public class FiveStarsSurveyQuestionView extends SurveyQuestionView<StringArrayC
         Collections.reverse(choiceArr);
 
         if (getAnswers().getAnswer() != null) {
-            ratingBar.setRating(getAnswers().getAnswer() + 1);
+            ratingBar.setRating(choiceArr.size() - getAnswers().getAnswer());
         }
     }
 
