@@ -20,9 +20,9 @@ public class ThreeSatisfactionLevelsSurveyQuestionView_ViewBinding implements Un
     /**
      * Button references are kept so that unbind can detach their listeners.
      */
-    private View view2131362524;
-    private View view2131362352;
-    private View view2131362144;
+    private View unhappy;
+    private View satisfied;
+    private View happy;
 
     public ThreeSatisfactionLevelsSurveyQuestionView_ViewBinding(ThreeSatisfactionLevelsSurveyQuestionView target) {
         this(target, target);
@@ -35,7 +35,7 @@ public class ThreeSatisfactionLevelsSurveyQuestionView_ViewBinding implements Un
         // Each findRequired call throws if the id is absent from the layout.
         target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.unhappy, "method 'onRatingPressed'");
-        view2131362524 = view;
+        unhappy = view;
         // The debouncing listener drops a click that arrives before the previous click has been
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class ThreeSatisfactionLevelsSurveyQuestionView_ViewBinding implements Un
             }
         });
         view = Utils.findRequiredView(source, R.id.satisfied, "method 'onRatingPressed'");
-        view2131362352 = view;
+        satisfied = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ThreeSatisfactionLevelsSurveyQuestionView_ViewBinding implements Un
             }
         });
         view = Utils.findRequiredView(source, R.id.happy, "method 'onRatingPressed'");
-        view2131362144 = view;
+        happy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,11 +75,11 @@ public class ThreeSatisfactionLevelsSurveyQuestionView_ViewBinding implements Un
 
         target.textView = null;
 
-        view2131362524.setOnClickListener(null);
-        view2131362524 = null;
-        view2131362352.setOnClickListener(null);
-        view2131362352 = null;
-        view2131362144.setOnClickListener(null);
-        view2131362144 = null;
+        unhappy.setOnClickListener(null);
+        unhappy = null;
+        satisfied.setOnClickListener(null);
+        satisfied = null;
+        happy.setOnClickListener(null);
+        happy = null;
     }
 }

@@ -17,8 +17,8 @@ import com.ixderex.conferencetrackerattendees.R;
 public class ThumbsSurveyQuestionView_ViewBinding implements Unbinder {
     private ThumbsSurveyQuestionView target;
 
-    private View view2131362489;
-    private View view2131362490;
+    private View thumbDown;
+    private View thumbUp;
 
     public ThumbsSurveyQuestionView_ViewBinding(ThumbsSurveyQuestionView target) {
         this(target, target);
@@ -31,7 +31,7 @@ public class ThumbsSurveyQuestionView_ViewBinding implements Unbinder {
         // Each findRequired call throws if the id is absent from the layout.
         target.textView = Utils.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.thumb_down, "method 'onRatingPressed'");
-        view2131362489 = view;
+        thumbDown = view;
         // The debouncing listener drops a click that arrives before the previous click has been
         // handled. castParam throws if the view is not an ImageButton.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class ThumbsSurveyQuestionView_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.thumb_up, "method 'onRatingPressed'");
-        view2131362490 = view;
+        thumbUp = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class ThumbsSurveyQuestionView_ViewBinding implements Unbinder {
 
         target.textView = null;
 
-        view2131362489.setOnClickListener(null);
-        view2131362489 = null;
-        view2131362490.setOnClickListener(null);
-        view2131362490 = null;
+        thumbDown.setOnClickListener(null);
+        thumbDown = null;
+        thumbUp.setOnClickListener(null);
+        thumbUp = null;
     }
 }
