@@ -173,8 +173,8 @@ class MainMenuFragment : MainActivity.FragmentBase() {
     fun setupRecycler() {
         // The column count must match numberOfColumns(), because reloadData uses that function to
         // cap the list at three rows.
-        val numberColumns54 = ConferenceSettings.getString("AttendeeAppMenuColumns")?.toInt() ?: MainMenuDefaults.numberOfColumns
-        val layoutManager = GridLayoutManager(context, numberColumns54)
+        val columns = ConferenceSettings.getString("AttendeeAppMenuColumns")?.toInt() ?: MainMenuDefaults.numberOfColumns
+        val layoutManager = GridLayoutManager(context, columns)
         menuView.layoutManager = layoutManager
         // A new adapter is installed on every call, so settings or account changes rebuild the
         // grid from scratch.
@@ -219,12 +219,12 @@ class MainMenuFragment : MainActivity.FragmentBase() {
                 // no-arg constructor throws here. It is reported to Crashlytics and that item is
                 // left out, so one bad entry never empties the whole menu.
                 val clazz = Class.forName("$packageName.${item}Action").asSubclass(NavigationAction::class.java)
-                val `object` = clazz.getConstructor().newInstance()
+                val action = clazz.getConstructor().newInstance()
 
                 // Actions hidden for the current user are dropped before the cap, so later items
                 // can move up into the visible rows.
-                if (`object`.isVisible) {
-                    actions.add(`object`)
+                if (action.isVisible) {
+                    actions.add(action)
                 }
             }
             catch (e: Exception) {

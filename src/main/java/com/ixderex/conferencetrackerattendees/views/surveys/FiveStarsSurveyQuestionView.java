@@ -22,8 +22,8 @@ import java.util.List;
  * from the displayed text.
  */
 public class FiveStarsSurveyQuestionView extends SurveyQuestionView<StringArrayChoices, SingleAnswer> {
-    private ArrayList<String> choiceArr;
-    private ArrayList<String> choiceArrReverse;
+    private ArrayList<String> reversedChoices;
+    private ArrayList<String> choiceStrings;
     @BindView(R.id.rating)
     RatingBar ratingBar;
     @BindView(R.id.text)
@@ -41,31 +41,30 @@ public class FiveStarsSurveyQuestionView extends SurveyQuestionView<StringArrayC
         textView.setTextColor(survey.getForeColor());
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                if (v == 0) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                if (rating == 0) {
                     ratingBar.setRating(1);
                 }
 
-                // With five choices, rating 2 shows choiceArr[1], which is the fourth original
-                // string.
+                // With five choices, rating 2 shows reversedChoices[1], which is the fourth
+                // original string.
                 updateTextView(((int) ratingBar.getRating()) - 1);
             }
         });
 
         // The choice lists must exist before a stored rating triggers the listener
-        choiceArr = new ArrayList<>(getChoices().getStrings());
-        choiceArrReverse = new ArrayList<>(getChoices().getStrings());
-        // Only choiceArr is reversed; choiceArrReverse keeps the original order that getResult
-        // indexes into.
-        Collections.reverse(choiceArr);
+        reversedChoices = new ArrayList<>(getChoices().getStrings());
+        choiceStrings = new ArrayList<>(getChoices().getStrings());
+        // choiceStrings keeps the original order that getResult indexes into.
+        Collections.reverse(reversedChoices);
 
         if (getAnswers().getAnswer() != null) {
-            ratingBar.setRating(choiceArr.size() - getAnswers().getAnswer());
+            ratingBar.setRating(reversedChoices.size() - getAnswers().getAnswer());
         }
     }
 
     private void updateTextView(int position) {
-        textView.setText(choiceArr.get(position));
+        textView.setText(reversedChoices.get(position));
     }
 
     /**
@@ -77,7 +76,7 @@ public class FiveStarsSurveyQuestionView extends SurveyQuestionView<StringArrayC
         List<Integer> res = new ArrayList<>();
 
         if (ratingBar.getRating() > 0) {
-            res.add(choiceArrReverse.indexOf(textView.getText().toString()));
+            res.add(choiceStrings.indexOf(textView.getText().toString()));
         }
 
         return res;
