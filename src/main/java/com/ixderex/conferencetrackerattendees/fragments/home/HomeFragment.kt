@@ -17,8 +17,7 @@ class HomeFragment : NavigationFragment() {
         super.onViewCreated(view)
 
         // The saved value is a tab position in the order built by onCreateTabBarItems.
-        val selectedItem = UserSettings.getInt("HomeSelectedTab")
-        setSelectedItem(selectedItem)
+        setSelectedItem(UserSettings.getInt("HomeSelectedTab"))
 
         // Remember the last selected tab
         setOnChangeSelectedListener { position -> UserSettings.setInt("HomeSelectedTab", position) }

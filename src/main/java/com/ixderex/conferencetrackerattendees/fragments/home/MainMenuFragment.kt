@@ -174,8 +174,7 @@ class MainMenuFragment : MainActivity.FragmentBase() {
         // The column count must match numberOfColumns(), because reloadData uses that function to
         // cap the list at three rows.
         val columns = ConferenceSettings.getString("AttendeeAppMenuColumns")?.toInt() ?: MainMenuDefaults.numberOfColumns
-        val layoutManager = GridLayoutManager(context, columns)
-        menuView.layoutManager = layoutManager
+        menuView.layoutManager = GridLayoutManager(context, columns)
         // A new adapter is installed on every call, so settings or account changes rebuild the
         // grid from scratch.
         menuView.adapter = MenuItemAdapter()
@@ -193,15 +192,12 @@ class MainMenuFragment : MainActivity.FragmentBase() {
             footer.visibility = View.VISIBLE
         }
         else {
-            val number = (numberOfClicks + 1).toString()
-            StorageUtils.setString(SHOULD_SHOW_FOOTER, number)
+            StorageUtils.setString(SHOULD_SHOW_FOOTER, (numberOfClicks + 1).toString())
         }
     }
 
     private fun shouldShowFooter(): String {
-        val value = StorageUtils.getString(SHOULD_SHOW_FOOTER, "1")
-
-        return value
+        return StorageUtils.getString(SHOULD_SHOW_FOOTER, "1")
     }
 
     fun reloadData() {

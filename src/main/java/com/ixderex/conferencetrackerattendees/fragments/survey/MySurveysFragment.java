@@ -78,8 +78,7 @@ public class MySurveysFragment extends MainActivity.FragmentBase {
     }
 
     private void setupRecycler() {
-        LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        surveysView.setLayoutManager(llm);
+        surveysView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     private void loadSurveys() {
@@ -127,12 +126,10 @@ public class MySurveysFragment extends MainActivity.FragmentBase {
                 // position 0.
                 List<Section> sections = new ArrayList<>();
                 if (!pendingSurveys.isEmpty()) {
-                    Section pendingSection = new Section(pendingSurveys, R.string.pending_surveys);
-                    sections.add(pendingSection);
+                    sections.add(new Section(pendingSurveys, R.string.pending_surveys));
                 }
                 if (!answeredSurveys.isEmpty()) {
-                    Section answeredSection = new Section(answeredSurveys, R.string.answered_surveys);
-                    sections.add(answeredSection);
+                    sections.add(new Section(answeredSurveys, R.string.answered_surveys));
                 }
 
                 // A new adapter is built on every load. It keeps this same sections list for its

@@ -43,13 +43,11 @@ public class ThreeSatisfactionLevelsSurveyQuestionView extends SurveyQuestionVie
     }
 
     /**
-     * Each button's tag must hold an integer index. A missing tag or a non-numeric tag throws. The
-     * local variable shadows the field; updateValue assigns the field.
+     * Each button's tag must hold an integer index. A missing tag or a non-numeric tag throws.
      */
     @OnClick({R.id.unhappy, R.id.satisfied, R.id.happy})
     void onRatingPressed(ImageButton btn) {
-        int value = Integer.parseInt(btn.getTag().toString());
-        updateValue(value);
+        updateValue(Integer.parseInt(btn.getTag().toString()));
     }
 
     private void updateValue(int newValue) {

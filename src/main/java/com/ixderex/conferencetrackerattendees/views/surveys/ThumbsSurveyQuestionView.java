@@ -43,13 +43,11 @@ public class ThumbsSurveyQuestionView extends SurveyQuestionView<StringArrayChoi
     }
 
     /**
-     * Each thumb's tag must hold an integer index. A missing tag or a non-numeric tag throws. The
-     * local variable shadows the field; updateValue assigns the field.
+     * Each thumb's tag must hold an integer index. A missing tag or a non-numeric tag throws.
      */
     @OnClick({R.id.thumb_down, R.id.thumb_up})
     void onRatingPressed(ImageButton btn) {
-        int value = Integer.parseInt(btn.getTag().toString());
-        updateValue(value);
+        updateValue(Integer.parseInt(btn.getTag().toString()));
     }
 
     private void updateValue(int newValue) {
