@@ -51,7 +51,7 @@ class HomeFragment : NavigationFragment() {
     private fun askPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // request. The request is also made only while the permission is not yet granted.
-        if (Build.VERSION.SDK_INT > 32
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2
             && ContextCompat.checkSelfPermission(
                 requireContext(),
                 android.Manifest.permission.POST_NOTIFICATIONS

@@ -44,7 +44,7 @@ public class MySurveysFragment extends MainActivity.FragmentBase {
     private int type;
 
     /**
-     * @param type 0 for the Surveys menu, any other value for the Polls menu
+     * @param type Survey.SURVEY for the Surveys menu, any other value for the Polls menu
      */
     public static MySurveysFragment newInstance(int type) {
         MySurveysFragment myFragment = new MySurveysFragment();
@@ -57,7 +57,7 @@ public class MySurveysFragment extends MainActivity.FragmentBase {
     @Override
     public String title() {
         // Any nonzero type gets the polls title, the same rule used for the empty message.
-        return getString(type == 0 ? R.string.surveys_action : R.string.polls_action);
+        return getString(type == Survey.SURVEY ? R.string.surveys_action : R.string.polls_action);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MySurveysFragment extends MainActivity.FragmentBase {
             surveysView.hideShimmerAdapter();
             // An empty result shows only a snackbar, and no adapter is set.
             if (result.isEmpty()) {
-                DefaultSnackbar.alert(getView(), type == 0 ? R.string.no_surveys_available : R.string.no_polls_available);
+                DefaultSnackbar.alert(getView(), type == Survey.SURVEY ? R.string.no_surveys_available : R.string.no_polls_available);
             } else {
                 List<Survey> pendingSurveys = new ArrayList<>();
                 List<Survey> answeredSurveys = new ArrayList<>();

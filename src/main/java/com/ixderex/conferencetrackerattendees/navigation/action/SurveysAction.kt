@@ -4,6 +4,7 @@ import com.ixderex.conferencetrackerattendees.fragments.survey.MySurveysFragment
 import com.ixderex.conferencetrackerattendees.R
 import com.ixderex.conferencetrackerattendees.navigation.base.Navigation
 import com.ixderex.conferencetrackerattendees.navigation.base.NavigationAction
+import com.ixderex.conferencetrackerattendees.services.entities.Survey
 import com.ixderex.conferencetrackerattendees.utils.ConferenceSettings
 
 class SurveysAction : NavigationAction(R.string.surveys_action, R.drawable.action_surveys) {
@@ -12,6 +13,6 @@ class SurveysAction : NavigationAction(R.string.surveys_action, R.drawable.actio
         get() = ConferenceSettings.getBoolean(ConferenceSettings.SURVEYS_ENABLED, true)
 
     override fun execute(navigation: Navigation) {
-        navigation.push(MySurveysFragment.newInstance(0))
+        navigation.push(MySurveysFragment.newInstance(Survey.SURVEY))
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the logged user's surveys (type 0) or polls (type 1).
+ * Lists the logged user's surveys (Survey.SURVEY) or polls (Survey.POLL).
  */
 public class SurveyListMine extends PaginatedRequest<SurveyListMine.SurveyListMineResponse> {
 
